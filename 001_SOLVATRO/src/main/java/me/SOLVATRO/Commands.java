@@ -121,6 +121,7 @@ public class Commands implements CommandExecutor{
 				}
 			}else if(cmd.getName().equalsIgnoreCase("Grammar")){
 				if(pl.hasPermission(Main.instance.getConfig().getString("Permissions.toggleGrammar"))){
+					PlayerConfig.load(pl);
 					if(PlayerConfig.get().getString("grammar.use").equals("1")){
 						PlayerConfig.load(pl);
 						PlayerConfig.config.set("grammar.use", "0");

@@ -563,7 +563,7 @@ public class Events implements Listener {
 		    for (Player pla : Bukkit.getOnlinePlayers())
 		    {
 		      if (pl.getName() != pla.getName()) {
-		        if (pla.hasPermission("Permissions.seeCommands")) {
+		        if (pla.hasPermission(Main.instance.getConfig().getString("Permissions.seeCommands"))) {
 		        	// Each watcher's own file is loaded to read their commandspy.use toggle.
 		        	PlayerConfig.load(pla);
 		    		if (PlayerConfig.get().getString("commandspy.use").equals("1")) {

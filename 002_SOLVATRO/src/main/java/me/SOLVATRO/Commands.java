@@ -19,7 +19,7 @@ public class Commands implements CommandExecutor {
 	 */
 	String Prefix = Main.instance.Prefix;
 	/**
-	 * Shared by every instance of this class and passed unchanged to joinGame and leaveGame.
+	 * Shared by every instance of this class; joinGame and leaveGame count the joined players here.
 	 */
 	static int count;
 
@@ -123,8 +123,7 @@ public class Commands implements CommandExecutor {
 				}
 				else if (args[0].equalsIgnoreCase("Leave")) {
 					if (pl.hasPermission(Main.instance.usePerms)) {
-						// Removes every player from the bar, not just the one leaving.
-						Main.instance.bar.removeAll();
+						Main.instance.bar.removePlayer(pl);
 						Main.instance.PlayersAlive= Main.instance.PlayersAlive - 1;
 						pl.setGameMode(GameMode.SURVIVAL);
 					

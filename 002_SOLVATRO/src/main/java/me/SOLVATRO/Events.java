@@ -152,9 +152,6 @@ public class Events implements Listener {
 		bullet.setItemMeta(bulletMeta);	
 		
 		if(PlayerConfig.config.get("hasJoinedGame").equals("1")) {
-			// Clearing and re-adding on every move leaves the bar shown only to the player whose
-			// move fired last.
-			Main.instance.bar.removeAll();
 			Main.instance.bar.addPlayer(pl);
 			
 			// A kit item in the off hand wipes the whole inventory, not just that item.
@@ -167,7 +164,7 @@ public class Events implements Listener {
 			if(pl.getInventory().getItemInOffHand().equals(bullet)) {
 				pl.getInventory().clear();
 			}
-			if(pl.getInventory().getItemInOffHand().equals(Material.BEDROCK)) {
+			if(pl.getInventory().getItemInOffHand().getType().equals(Material.BEDROCK)) {
 				pl.getInventory().clear();
 			}
 		

@@ -16,9 +16,7 @@ public class Logic {
 		if(PlayerConfig.config.get("hasJoinedGame").equals("0")){
 			if(count < 8){
 
-		// count is a copy. The increment only feeds the message below and does not change the
-		// caller's value.
-		count = count + 1;
+		count = ++Commands.count;
 		pl.sendMessage(Main.instance.Prefix + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.Join-Game")));
 		pl.sendMessage(ChatColor.GRAY + "Currently " + count + "/8 Players have joined!");
 		PlayerConfig.config.set("hasJoinedGame", "1");
@@ -53,8 +51,8 @@ public class Logic {
 		PlayerConfig.load(pl);
 		
 		if(PlayerConfig.config.get("hasJoinedGame").equals("1")){
-			count = count - 1;
-			Main.instance.bar.removeAll();
+			Commands.count--;
+			Main.instance.bar.removePlayer(pl);
 			PlayerConfig.load(pl);
 			pl.sendMessage(Main.instance.Prefix + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.Left-Game")));
 			PlayerConfig.config.set("hasJoinedGame", "0");

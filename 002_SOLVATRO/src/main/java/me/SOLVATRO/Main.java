@@ -231,19 +231,18 @@ public class Main extends JavaPlugin implements Listener{
 						PlayerConfig.load(player);
 						if(PlayerConfig.config.get("hasJoinedGame").equals("1")) {
 							player.playSound(player.getLocation(), Sound.BLOCK_NOTE_PLING, 100, 100);
-							bar.removeAll();
 							bar.addPlayer(player);
 						}
 					}
 					i = i - 1;
 				}
 				else if(i == 0) {
+					bar.removeAll();
+					bar = getServer().createBossBar("The Floor Is Lava!", BarColor.YELLOW, BarStyle.SOLID, BarFlag.PLAY_BOSS_MUSIC);
 					for(Player player : Bukkit.getOnlinePlayers()) {
 						PlayerConfig.load(player);
 						if(PlayerConfig.config.get("hasJoinedGame").equals("1")) {
 							player.playSound(player.getLocation(), Sound.ENTITY_ENDERDRAGON_FIREBALL_EXPLODE, 100, 100);
-							bar.removeAll();
-							bar = getServer().createBossBar("The Floor Is Lava!", BarColor.YELLOW, BarStyle.SOLID, BarFlag.PLAY_BOSS_MUSIC);
 							bar.addPlayer(player);
 							GenerateFloor.GenFloorLava();
 						}

@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit 1.12 API: only the members that the plugins call. */
+package org.bukkit;
+
+public enum Sound {
+	BLOCK_NOTE_PLING, ENTITY_ENDERDRAGON_FIREBALL_EXPLODE
+}

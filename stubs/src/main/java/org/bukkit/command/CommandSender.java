@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit 1.12 API: only the members that the plugins call. */
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+
+	String getName();
+}
