@@ -91,7 +91,7 @@ public class Console {
 			throw new IllegalArgumentException(w.length > 1 ? "no player online named " + w[1] : USAGE);
 		}
 		PluginManager events = server.getPluginManager();
-		Block block = w.length > 4 && w[0].matches("tp|move|break|rightclick|sign") ? p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])) : null;
+		Block block = w.length > 4 && w[0].matches("break|rightclick|sign") ? p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])) : null;
 		switch (w[0]) {
 		case "quit":
 			server.quit(p);

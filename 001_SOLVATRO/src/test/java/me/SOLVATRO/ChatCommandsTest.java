@@ -11,6 +11,8 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
+import standin.PluginTest;
+
 public class ChatCommandsTest extends PluginTest {
 	static final String NO_PERMISSION = "chat: &cYou do not have permission to do this!";
 	static final String USAGE = "chat: &cCorrect Usage&8 : &7&o/ChatColor (Color Code)";

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThat;
 
 import org.junit.Test;
 
+import standin.PluginTest;
+
 public class ChatTest extends PluginTest {
 
 	@Override

@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import standin.PluginTest;
+
 public class MenusTest extends PluginTest {
 
 	@Override

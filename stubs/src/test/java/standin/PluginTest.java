@@ -1,4 +1,4 @@
-package me.SOLVATRO;
+package standin;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
-import standin.Console;
 
 /** Starts the stand-in server with this plugin, built in target/classes, as its console does. */
 public abstract class PluginTest {
