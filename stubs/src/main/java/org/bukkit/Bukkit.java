@@ -4,7 +4,6 @@ package org.bukkit;
 import java.util.Collection;
 
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
@@ -35,9 +34,5 @@ public final class Bukkit {
 
 	public static BukkitScheduler getScheduler() {
 		return server.getScheduler();
-	}
-
-	public static PluginManager getPluginManager() {
-		return server.getPluginManager();
 	}
 }

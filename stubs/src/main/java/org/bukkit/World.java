@@ -19,7 +19,7 @@ public class World {
 	}
 
 	public Block getBlockAt(int x, int y, int z) {
-		return blocks.computeIfAbsent(x + "," + y + "," + z, k -> new Block(this, x, y, z));
+		return blocks.computeIfAbsent(x + "," + y + "," + z, k -> new Block(x, y, z));
 	}
 
 	public Location getSpawnLocation() {

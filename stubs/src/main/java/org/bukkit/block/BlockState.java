@@ -12,10 +12,6 @@ public class BlockState {
 		this.type = block.getType();
 	}
 
-	public Block getBlock() {
-		return block;
-	}
-
 	public Material getType() {
 		return type;
 	}

@@ -14,10 +14,6 @@ public class BossBar {
 		this.title = title;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void addPlayer(Player player) {
 		if (!players.contains(player)) {
 			players.add(player);

@@ -2,17 +2,10 @@
 package org.bukkit.enchantments;
 
 public class Enchantment {
-	public static final Enchantment KNOCKBACK = new Enchantment("KNOCKBACK");
-	public static final Enchantment ARROW_KNOCKBACK = new Enchantment("ARROW_KNOCKBACK");
-	public static final Enchantment DURABILITY = new Enchantment("DURABILITY");
+	public static final Enchantment KNOCKBACK = new Enchantment();
+	public static final Enchantment ARROW_KNOCKBACK = new Enchantment();
+	public static final Enchantment DURABILITY = new Enchantment();
 
-	private final String name;
-
-	private Enchantment(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
+	private Enchantment() {
 	}
 }
