@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import net.milkbowl.vault.economy.Economy;
@@ -120,7 +121,7 @@ public class GameTest extends PluginTest {
 	@Test
 	public void aLeavingPlayerLeavesTheOthersOnTheBar() throws Exception {
 		run("join Alex", "join Sam", "op Alex", "op Sam", "chat Alex /TFIL join", "chat Sam /TFIL join", "chat Alex /TFIL toggle", "tick 2", "chat Sam /TFIL leave");
-		assertEquals("[Alex]", bar().getPlayers().toString().replaceAll("org.bukkit.entity.Player@\\w+", "Alex"));
+		assertEquals(Collections.singletonList(player("Alex")), bar().getPlayers());
 	}
 
 	@Test
