@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,7 @@ import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,11 +56,14 @@ public abstract class PluginTest {
 		return lines;
 	}
 
-	protected FileConfiguration config() {
-		return ((JavaPlugin) server.getPluginManager().getPlugin(pluginName())).getConfig();
+	/** The plugin under test, by the name in its plugin.yml. */
+	protected JavaPlugin plugin() throws Exception {
+		return (JavaPlugin) server.getPluginManager().getPlugin(new PluginDescriptionFile(new FileInputStream("target/classes/plugin.yml")).getName());
 	}
 
-	protected abstract String pluginName();
+	protected FileConfiguration config() throws Exception {
+		return plugin().getConfig();
+	}
 
 	/** Clicks the item with this display name in the inventory the player has open. */
 	protected void click(String name, String item) throws Exception {

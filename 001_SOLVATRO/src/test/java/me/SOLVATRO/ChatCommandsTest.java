@@ -17,11 +17,6 @@ public class ChatCommandsTest extends PluginTest {
 	static final String NO_PERMISSION = "chat: &cYou do not have permission to do this!";
 	static final String USAGE = "chat: &cCorrect Usage&8 : &7&o/ChatColor (Color Code)";
 
-	@Override
-	protected String pluginName() {
-		return "SolvatroChat";
-	}
-
 	@Test
 	public void chatColorSetsAColourThePlayerHoldsAndAnswersTheRest() throws Exception {
 		run("join Alex", "perm Alex chat.color", "perm Alex chat.color.aqua", "chat Alex /ChatColor &b", "chat Alex hi");

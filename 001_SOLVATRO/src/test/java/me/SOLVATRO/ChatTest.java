@@ -10,11 +10,6 @@ import standin.PluginTest;
 
 public class ChatTest extends PluginTest {
 
-	@Override
-	protected String pluginName() {
-		return "SolvatroChat";
-	}
-
 	@Test
 	public void chatFollowsTheFormatWithPlaceholders() throws Exception {
 		run("join Alex", "perm Alex chat.color", "perm Alex chat.color.aqua", "chat Alex /ChatColor &b");

@@ -12,11 +12,6 @@ import standin.PluginTest;
 
 public class MenusTest extends PluginTest {
 
-	@Override
-	protected String pluginName() {
-		return "SolvatroChat";
-	}
-
 	@Test
 	public void colourMenuSetsTheColourTogglesGrammarAndGoesBack() throws Exception {
 		run("join Alex", "op Alex", "chat Alex /CC");

@@ -18,11 +18,6 @@ import standin.PluginTest;
 public class ArenaAndSignsTest extends PluginTest {
 	static final String NO_PERMISSION = "chat: &cYou do not have permission to do this!";
 
-	@Override
-	protected String pluginName() {
-		return "SolvatroLava";
-	}
-
 	Material at(int x, int y, int z) {
 		return server.getWorld("world").getBlockAt(x, y, z).getType();
 	}

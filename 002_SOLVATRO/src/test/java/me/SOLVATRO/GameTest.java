@@ -24,14 +24,9 @@ import standin.PluginTest;
 public class GameTest extends PluginTest {
 	static final String PREFIX = "chat: &6[&eTFIL&6] ";
 
-	@Override
-	protected String pluginName() {
-		return "SolvatroLava";
-	}
-
 	/** The plugin's boss bar, as its Main holds it now. */
 	BossBar bar() throws Exception {
-		Object main = server.getPluginManager().getPlugin("SolvatroLava");
+		Object main = plugin();
 		Field field = main.getClass().getDeclaredField("bar");
 		field.setAccessible(true);
 		return (BossBar) field.get(main);
