@@ -64,6 +64,7 @@ public class YamlConfiguration extends FileConfiguration {
 	public String saveToString() {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		return values().isEmpty() ? "" : new Yaml(options).dump(values());
+		Map<String, Object> values = values();
+		return values.isEmpty() ? "" : new Yaml(options).dump(values);
 	}
 }
