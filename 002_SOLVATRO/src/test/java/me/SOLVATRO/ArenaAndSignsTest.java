@@ -22,8 +22,8 @@ public class ArenaAndSignsTest extends PluginTest {
 		return server.getWorld("world").getBlockAt(x, y, z).getType();
 	}
 
-	/** The arena around a spawn: iron, magma and iron under a brick floor, stone walls, a roof, hollow inside with some glass, open at the spawn. */
-	void assertArena(int x, int y, int z, int maxGlass) {
+	/** The arena around a spawn: iron, magma and iron under a brick floor, stone walls, a roof, hollow inside with fewer than maxGlass glass blocks, open at the spawn; returns how many. */
+	int assertArena(int x, int y, int z, int maxGlass) {
 		assertEquals(Material.IRON_BLOCK, at(x + 4, y - 6, z - 7));
 		assertEquals(Material.MAGMA, at(x - 9, y - 3, z + 9));
 		assertEquals(Material.IRON_BLOCK, at(x, y - 1, z));
@@ -40,10 +40,11 @@ public class ArenaAndSignsTest extends PluginTest {
 				glass += floor == Material.STAINED_GLASS ? 1 : 0;
 			}
 		}
-		assertTrue(glass >= 1 && glass < maxGlass);
+		assertTrue(glass < maxGlass);
 		for (int[] d : new int[][] {{0, 0}, {1, 0}, {-1, 0}, {0, 1}, {0, -1}}) {
 			assertEquals(Material.AIR, at(x + d[0], y, z + d[1]));
 		}
+		return glass;
 	}
 
 	@Test
@@ -73,7 +74,13 @@ public class ArenaAndSignsTest extends PluginTest {
 		YamlConfiguration saved = YamlConfiguration.loadConfiguration(new File(folder.getRoot(), "plugins/SolvatroLava/config.yml"));
 		assertEquals("[50, 70, -21, 5]", "[" + saved.getInt("Spawn-X") + ", " + saved.getInt("Spawn-Y") + ", " + saved.getInt("Spawn-Z") + ", " + saved.getInt("Amount-Of-Blocks-Generated") + "]");
 		assertThat(said("Alex"), hasItem("chat: &aArena Generated!"));
-		assertArena(50, 70, -21, 5);
+		// Glass is random and may all land on the open cross, so generate until some shows.
+		int glass = assertArena(50, 70, -21, 5);
+		for (int i = 0; i < 10 && glass == 0; i++) {
+			run("chat Alex /TFIL generate");
+			glass = assertArena(50, 70, -21, 5);
+		}
+		assertTrue(glass >= 1);
 		run("join Sam", "chat Sam /TFIL setmax 5", "chat Sam /TFIL generate");
 		assertEquals("[" + NO_PERMISSION + ", " + NO_PERMISSION + "]", said("Sam").toString());
 	}
