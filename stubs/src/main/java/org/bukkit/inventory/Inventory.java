@@ -76,11 +76,7 @@ public class Inventory {
 					}
 				}
 			}
-			if (amount > 0) {
-				ItemStack rest = stacks[n].clone();
-				rest.setAmount(amount);
-				left.put(n, rest);
-			}
+			putLeft(left, n, stacks[n], amount);
 		}
 		return left;
 	}
@@ -103,12 +99,17 @@ public class Inventory {
 					}
 				}
 			}
-			if (amount > 0) {
-				ItemStack rest = stacks[n].clone();
-				rest.setAmount(amount);
-				left.put(n, rest);
-			}
+			putLeft(left, n, stacks[n], amount);
 		}
 		return left;
+	}
+
+	/** Notes under its argument index the part of a stack that could not be moved. */
+	private static void putLeft(HashMap<Integer, ItemStack> left, int n, ItemStack stack, int amount) {
+		if (amount > 0) {
+			ItemStack rest = stack.clone();
+			rest.setAmount(amount);
+			left.put(n, rest);
+		}
 	}
 }

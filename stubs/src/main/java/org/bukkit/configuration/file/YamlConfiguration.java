@@ -18,15 +18,14 @@ import org.yaml.snakeyaml.Yaml;
 public class YamlConfiguration extends FileConfiguration {
 
 	public static YamlConfiguration loadConfiguration(File file) {
-		YamlConfiguration config = new YamlConfiguration();
-		if (file.exists()) {
-			try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
-				config.root = load(reader);
-			} catch (IOException e) {
-				throw new IllegalStateException("Cannot load " + file, e);
-			}
+		if (!file.exists()) {
+			return new YamlConfiguration();
 		}
-		return config;
+		try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+			return loadConfiguration(reader);
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot load " + file, e);
+		}
 	}
 
 	public static YamlConfiguration loadConfiguration(Reader reader) {
