@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThat;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -55,8 +56,9 @@ public class ChatCommandsTest extends PluginTest {
 	@Test
 	public void grammarTogglesThePlayersOwnFileAndMendsTheirMessages() throws Exception {
 		run("join Alex", "join Sam", "op Alex", "chat Alex /ChatColor &f", "chat Alex /Grammar", "chat Alex hello there", "chat Alex really?");
-		assertThat(said("Sam"), hasItem("chat: &7[world] &fAlex &8&l: &fHello there."));
-		assertThat(said("Sam"), not(hasItem("chat: &7[world] &fAlex &8&l: &fReally?.")));
+		List<String> said = said("Sam");
+		assertThat(said, hasItem("chat: &7[world] &fAlex &8&l: &fHello there."));
+		assertThat(said, hasItem("chat: &7[world] &fAlex &8&l: &fReally?"));
 		run("chat Sam hi", "chat Alex /Grammar", "chat Alex hello");
 		assertThat(said("Alex"), hasItem("chat: &aYou have disabled Grammar!"));
 		assertThat(said("Sam"), hasItem("chat: &7[world] &fAlex &8&l: &fhello"));

@@ -91,8 +91,9 @@ public class GameTest extends PluginTest {
 
 	@Test
 	public void roundsRestoreThePlayersPayTheSurvivorsAndEndInLava() throws Exception {
-		run("join Alex", "join Sam", "op Alex", "perm Sam tfil.use", "chat Alex /TFIL join", "chat Sam /TFIL join", "give Sam stone", "break Alex 0 100 5");
+		run("join Alex", "join Sam", "op Alex", "perm Sam tfil.use", "chat Alex /TFIL join", "chat Sam /TFIL join", "give Sam stone");
 		player("Sam").setHealth(3);
+		server.getWorld("world").getBlockAt(9, 100, 10).setType(Material.AIR);
 		run("chat Alex /TFIL toggle", "chat Alex /TFIL toggle", "tick 1");
 		assertThat(said("Alex"), hasItem(PREFIX + "&cThe game has already started!"));
 		assertEquals("[20.0, SURVIVAL, false]", "[" + player("Sam").getHealth() + ", " + player("Sam").getGameMode() + ", " + player("Sam").getInventory().contains(Material.STONE) + "]");
