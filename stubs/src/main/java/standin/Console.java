@@ -37,7 +37,7 @@ public class Console {
 			+ " | tp NAME X Y Z | move NAME X Y Z | break NAME X Y Z | rightclick NAME X Y Z | sign NAME X Y Z L1|L2|L3|L4"
 			+ " | give NAME MATERIAL [AMOUNT] | drop NAME | die NAME | gamemode NAME MODE | money NAME AMOUNT | tick N";
 
-	/** java -jar stubs.jar PLUGIN.jar...: the server keeps its files in the working folder. */
+	/** java -jar stubs.jar [PlaceholderAPI] PLUGIN.jar...: the server keeps its files in the working folder. */
 	public static void main(String[] args) throws Exception {
 		System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %5$s%6$s%n");
 		Server server = start(new File("."), System.out, args);
@@ -48,17 +48,20 @@ public class Console {
 		}
 	}
 
-	/** Starts a server with Vault (and its in-memory economy) and PlaceholderAPI installed, then loads and enables the plugins. */
+	/** Starts a server with Vault (and its in-memory economy) installed, and PlaceholderAPI when it is among the plugins, then loads and enables the plugin jars. */
 	public static Server start(File root, PrintStream out, String... plugins) throws Exception {
 		Server server = new Server(root, out);
 		PluginManager manager = server.getPluginManager();
 		Plugin vault = () -> "Vault";
 		manager.addPlugin(vault);
-		manager.addPlugin(() -> "PlaceholderAPI");
 		server.getServicesManager().register(Economy.class, new MemoryEconomy(), vault, ServicePriority.Normal);
 		List<Plugin> loaded = new ArrayList<>();
 		for (String file : plugins) {
-			loaded.add(manager.loadPlugin(new File(file)));
+			if (file.equals("PlaceholderAPI")) {
+				manager.addPlugin(() -> "PlaceholderAPI");
+			} else {
+				loaded.add(manager.loadPlugin(new File(file)));
+			}
 		}
 		for (Plugin plugin : loaded) {
 			manager.enablePlugin(plugin);

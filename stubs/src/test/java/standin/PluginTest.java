@@ -30,7 +30,12 @@ public abstract class PluginTest {
 
 	@Before
 	public void start() throws Exception {
-		server = Console.start(folder.getRoot(), new PrintStream(console, true, "UTF-8"), "target/classes");
+		start("target/classes");
+	}
+
+	/** Starts the server anew in the same folder, as the console does with these arguments. */
+	protected void start(String... args) throws Exception {
+		server = Console.start(folder.getRoot(), new PrintStream(console, true, "UTF-8"), args);
 	}
 
 	/** Runs console lines; a line that the console can't run fails the test. */

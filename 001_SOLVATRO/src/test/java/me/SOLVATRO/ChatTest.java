@@ -12,10 +12,15 @@ public class ChatTest extends PluginTest {
 
 	@Test
 	public void chatFollowsTheFormatWithPlaceholders() throws Exception {
+		run("join Sam");
+		config().set("Format.Chat", "&7%player_name% %Player% in %World%: ");
+		run("chat Sam hi");
+		assertThat(said("Sam"), hasItem("chat: &7%player_name% Sam in world: &fhi"));
+		start("PlaceholderAPI", "target/classes");
 		run("join Alex", "perm Alex chat.color", "perm Alex chat.color.aqua", "chat Alex /ChatColor &b");
-		config().set("Format.Chat", "&7%player_name% in %World%: ");
+		config().set("Format.Chat", "&7%player_name% %Player% in %World%: ");
 		run("chat Alex 50% sure");
-		assertThat(said("Alex"), hasItem("chat: &7Alex in world: &b50% sure"));
+		assertThat(said("Alex"), hasItem("chat: &7Alex Alex in world: &b50% sure"));
 	}
 
 	@Test

@@ -61,9 +61,10 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
 		return name;
 	}
 
+	/** From the lower-cased name, as the server keeps who has played before, so a name typed in another case is the same player. */
 	@Override
 	public UUID getUniqueId() {
-		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name.toLowerCase()).getBytes(StandardCharsets.UTF_8));
 	}
 
 	public boolean hasPlayedBefore() {
