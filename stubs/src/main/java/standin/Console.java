@@ -72,7 +72,7 @@ public class Console {
 	/** Runs one console line; a line that can't be run is answered with a line starting with "!". */
 	public static void run(Server server, String line) {
 		String[] w = line.trim().split(" +");
-		if (w[0].isEmpty() || w[0].startsWith("#")) {
+		if (w[0].isEmpty()) {
 			return;
 		}
 		try {

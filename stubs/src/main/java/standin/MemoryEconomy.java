@@ -24,19 +24,19 @@ public class MemoryEconomy implements Economy {
 	public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
 		double balance = getBalance(player);
 		if (amount < 0 || amount > balance) {
-			return new EconomyResponse(0, balance, ResponseType.FAILURE, "Insufficient funds");
+			return new EconomyResponse(ResponseType.FAILURE);
 		}
 		balances.put(player.getUniqueId(), balance - amount);
-		return new EconomyResponse(amount, balance - amount, ResponseType.SUCCESS, null);
+		return new EconomyResponse(ResponseType.SUCCESS);
 	}
 
 	@Override
 	public EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
 		double balance = getBalance(player);
 		if (amount < 0) {
-			return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot deposit negative funds");
+			return new EconomyResponse(ResponseType.FAILURE);
 		}
 		balances.put(player.getUniqueId(), balance + amount);
-		return new EconomyResponse(amount, balance + amount, ResponseType.SUCCESS, null);
+		return new EconomyResponse(ResponseType.SUCCESS);
 	}
 }

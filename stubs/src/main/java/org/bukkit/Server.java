@@ -124,11 +124,8 @@ public class Server {
 	/** A player's chat line: a command when it starts with /, else chat that goes out in the event's format unless cancelled. */
 	public void chat(Player player, String message) {
 		if (message.startsWith("/")) {
-			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, message);
-			pluginManager.callEvent(event);
-			if (!event.isCancelled()) {
-				dispatchCommand(player, message.substring(1));
-			}
+			pluginManager.callEvent(new PlayerCommandPreprocessEvent(player, message));
+			dispatchCommand(player, message.substring(1));
 			return;
 		}
 		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);

@@ -12,10 +12,6 @@ public class BlockState {
 		this.type = block.getType();
 	}
 
-	public Material getType() {
-		return type;
-	}
-
 	public boolean update(boolean force) {
 		if (!force && block.getType() != type) {
 			return false;

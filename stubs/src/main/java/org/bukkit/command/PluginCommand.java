@@ -23,7 +23,6 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	@Override
 	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 		try {
 			return executor != null && executor.onCommand(sender, this, commandLabel, args);

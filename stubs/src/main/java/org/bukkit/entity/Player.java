@@ -52,7 +52,6 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
 		server.print("[" + name + "] " + line);
 	}
 
-	@Override
 	public String getName() {
 		return name;
 	}
@@ -72,7 +71,6 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
 	}
 
 	/** As Bukkit answers for permissions that no plugin defines: granted ones, and all of them for an operator. */
-	@Override
 	public boolean hasPermission(String permission) {
 		if (permission == null) {
 			throw new IllegalArgumentException("Permission cannot be null");

@@ -8,7 +8,6 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +17,6 @@ import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.PluginClassLoader;
 
@@ -82,13 +80,12 @@ public class PluginManager {
 		for (Method method : listener.getClass().getMethods()) {
 			EventHandler handler = method.getAnnotation(EventHandler.class);
 			if (handler != null && method.getParameterTypes().length == 1) {
-				handlers.add(new Handler(listener, method, handler.priority(), plugin));
+				handlers.add(new Handler(listener, method, plugin));
 			}
 		}
-		handlers.sort(Comparator.comparing(h -> h.priority));
 	}
 
-	/** Calls every handler whose parameter takes this event, lowest priority first; a handler's exception is logged. */
+	/** Calls every handler whose parameter takes this event, in the order registered; a handler's exception is logged. */
 	public void callEvent(Event event) {
 		for (Handler h : new ArrayList<>(handlers)) {
 			if (h.method.getParameterTypes()[0].isInstance(event)) {
@@ -106,13 +103,11 @@ public class PluginManager {
 	private static class Handler {
 		final Listener listener;
 		final Method method;
-		final EventPriority priority;
 		final Plugin plugin;
 
-		Handler(Listener listener, Method method, EventPriority priority, Plugin plugin) {
+		Handler(Listener listener, Method method, Plugin plugin) {
 			this.listener = listener;
 			this.method = method;
-			this.priority = priority;
 			this.plugin = plugin;
 		}
 	}

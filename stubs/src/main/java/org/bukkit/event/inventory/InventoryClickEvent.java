@@ -3,16 +3,14 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-public class InventoryClickEvent extends Event implements Cancellable {
+public class InventoryClickEvent extends Event {
 	private final Player who;
 	private final Inventory inventory;
 	private final int slot;
-	private boolean cancelled;
 
 	public InventoryClickEvent(Player who, Inventory inventory, int slot) {
 		this.who = who;
@@ -32,13 +30,7 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return inventory.getItem(slot);
 	}
 
-	@Override
-	public boolean isCancelled() {
-		return cancelled;
-	}
-
-	@Override
+	/** A console click takes no item out of the inventory, so there is nothing to stop. */
 	public void setCancelled(boolean cancel) {
-		cancelled = cancel;
 	}
 }

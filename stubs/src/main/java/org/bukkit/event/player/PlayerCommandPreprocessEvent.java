@@ -2,10 +2,8 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 
-public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
-	private boolean cancelled;
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
 	private final String message;
 
 	public PlayerCommandPreprocessEvent(Player player, String message) {
@@ -15,15 +13,5 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 
 	public String getMessage() {
 		return message;
-	}
-
-	@Override
-	public boolean isCancelled() {
-		return cancelled;
-	}
-
-	@Override
-	public void setCancelled(boolean cancel) {
-		cancelled = cancel;
 	}
 }
