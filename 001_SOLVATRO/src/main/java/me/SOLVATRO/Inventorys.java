@@ -80,7 +80,7 @@ public class Inventorys {
 		return inv;
 	}
 
-	// Slots 0-15 hold the colours in the order of the /ChatColor help, 18 the back button and 22 grammar.
+	// Slots 0-15 hold the colours from &f down to &0, 18 the back button and 22 grammar.
 	public static Inventory makeColorGUI(Player pl) {
 		Inventory inv = Bukkit.getServer().createInventory(null, 27, colorInvTitle);
 		ItemStack[] wools = {woolf, woole, woold, woolc, woolb, woola, wool9, wool8, wool7, wool6, wool5, wool4, wool3, wool2, wool1, wool0};
