@@ -3,6 +3,8 @@ package standin;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -37,10 +39,10 @@ public class Console {
 			+ " | tp NAME X Y Z | move NAME X Y Z | break NAME X Y Z | rightclick NAME X Y Z | sign NAME X Y Z L1|L2|L3|L4"
 			+ " | give NAME MATERIAL [AMOUNT] | drop NAME | die NAME | gamemode NAME MODE | money NAME AMOUNT | tick N";
 
-	/** java -jar stubs.jar [PlaceholderAPI] PLUGIN.jar...: the server keeps its files in the working folder. */
+	/** java -jar stubs.jar [PlaceholderAPI] PLUGIN.jar...: the server keeps its files in the working folder and writes in UTF-8. */
 	public static void main(String[] args) throws Exception {
 		System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %5$s%6$s%n");
-		Server server = start(new File("."), System.out, args);
+		Server server = start(new File("."), new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"), args);
 		server.print("* ready; " + USAGE);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
