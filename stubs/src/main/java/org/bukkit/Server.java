@@ -137,7 +137,7 @@ public class Server {
 
 	/** A player logs in; the server remembers who has played before in its playerdata folder. */
 	public Player join(String name) throws IOException {
-		File played = new File(root, "playerdata/" + name.toLowerCase() + ".dat");
+		File played = new File(root, "playerdata/" + Player.uniqueIdOf(name) + ".dat");
 		Player player = new Player(this, name, played.exists());
 		played.getParentFile().mkdirs();
 		played.createNewFile();

@@ -60,9 +60,13 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
 		return name;
 	}
 
-	/** From the lower-cased name, as the server keeps who has played before, so a name typed in another case is the same player. */
 	@Override
 	public UUID getUniqueId() {
+		return uniqueIdOf(name);
+	}
+
+	/** The player's one key, from the lower-cased name, so a name typed in another case is the same player. */
+	public static UUID uniqueIdOf(String name) {
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name.toLowerCase()).getBytes(StandardCharsets.UTF_8));
 	}
 
