@@ -67,6 +67,15 @@ public class Commands implements CommandExecutor{
 			}else if(cmd.getName().equalsIgnoreCase("ChatAmplifier")){
 				if(args.length==2){
 					Player target = Bukkit.getPlayerExact(args[0]);
+					if(target == null){
+						pl.sendMessage(ChatColor.RED + "That player is not online!");
+						return true;
+					}
+					// Another player's style may be set only with its own permission.
+					if(target != pl && !pl.hasPermission(Main.instance.getConfig().getString("Permissions.setOthersAmplifier"))){
+						pl.sendMessage(ErrorMsg);
+						return true;
+					}
 					PlayerConfig.load(target);
 
 					if(pl.getName()==target.getName()){
@@ -294,7 +303,7 @@ public class Commands implements CommandExecutor{
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 }

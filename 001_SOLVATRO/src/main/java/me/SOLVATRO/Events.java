@@ -6,6 +6,7 @@ import me.clip.placeholderapi.PlaceholderAPI;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -70,13 +71,13 @@ public class Events implements Listener {
 			}
 			else if (Inventorys.underline.equals(clicked)) {
 				player.openInventory(Inventorys.makeMainGUI(player));
-				player.sendMessage(ChatColor.ITALIC + "You Have Set Your Amplifier To Underline!");
+				player.sendMessage(ChatColor.UNDERLINE + "You Have Set Your Amplifier To Underline!");
 				PlayerConfig.config.set("stats.amplifier", "5");
 				PlayerConfig.save();
 			}
 			else if (Inventorys.strikethrough.equals(clicked)) {
 				player.openInventory(Inventorys.makeMainGUI(player));
-				player.sendMessage(ChatColor.ITALIC + "You Have Set Your Amplifier To Strikethrough!");
+				player.sendMessage(ChatColor.STRIKETHROUGH + "You Have Set Your Amplifier To Strikethrough!");
 				PlayerConfig.config.set("stats.amplifier", "6");
 				PlayerConfig.save();
 			}
@@ -250,15 +251,16 @@ public class Events implements Listener {
 			}
 		}
 		else {
-			// Cancelling here does not end processing, so the code below still runs for this
-			// message.
+			// Cancelling here does not end processing until the chat filter below is done.
 			if(e.getMessage().contains("Connected with") && e.getMessage().contains("minechat")) {
 	            e.setCancelled(true);
 			}
 
 		Player pl = e.getPlayer();
-		PlayerConfig.load(pl);
-		String amplifier = PlayerConfig.get().getString("stats.amplifier");
+		// Chat runs on its own threads, so it reads the player's file into its own copy and leaves
+		// PlayerConfig's shared file and config to the server thread.
+		FileConfiguration plConfig = PlayerConfig.read(pl);
+		String amplifier = plConfig.getString("stats.amplifier");
 		
 		String ColorPerm = Main.instance.getConfig().getString("Permissions.useColor");
 		
@@ -298,8 +300,8 @@ public class Events implements Listener {
 		if (pl.hasPermission(ConfigVariables.useGrammarPermission)) {
 			// Capitalises the first character, so "hello there" becomes "Hello there".
 			String msg2 = new StringBuilder().append(noCapsmsg.charAt(0)).toString().toUpperCase() + noCapsmsg.substring(1);
-	        PlayerConfig.load(pl);
-	        if (PlayerConfig.get().getString("grammar.use").equals("1")) {
+	        plConfig = PlayerConfig.read(pl);
+	        if (plConfig.getString("grammar.use").equals("1")) {
 	            // A message already ending in . ? ! or , keeps its ending. Any other message gets
 	            // a period, so "hello there" becomes "Hello there.".
 	            if (msg.charAt(msg.length() - 1) == '.')
@@ -324,9 +326,8 @@ public class Events implements Listener {
 	            }
 		}
 		}
-		// Reloaded so that the later read of stats.chatColor from PlayerConfig.config comes from
-		// this player's file.
-		PlayerConfig.load(pl);
+		// Reread so that the later read of stats.chatColor comes from this player's file as it is now.
+		plConfig = PlayerConfig.read(pl);
 		if (Main.instance.getConfig().getBoolean("useChatFilter")) {
 		//The following is the chat filter.
 		String message = e.getMessage();
@@ -346,7 +347,8 @@ public class Events implements Listener {
 		message2 = message2.replace("#", "");
 		//Always remove spaces
 		message2 = message2.replace(" ", "");
-		message2 = message2.replace("\\w\\1+", "$1");
+		// Repeated letters count once, so "baaad" is checked as "bad".
+		message2 = message2.replaceAll("(\\w)\\1+", "$1");
 	    message2 = message2.replace("^","");
 	    message2 = message2.replace("%","");
 	    message2 = message2.replace("\u0e22\u0e03","");
@@ -371,7 +373,7 @@ public class Events implements Listener {
 	        if (!pl.hasPermission(Main.instance.getConfig().getString("Permissions.bypassFilter")))
 	        {
 		        // The double negative reads as: the cleaned message contains the filter word.
-		        if(!(message2.toLowerCase().contains(filterWord.toLowerCase()) == false)) 
+		        if(!(message2.toLowerCase().contains(filterWord.toLowerCase().replaceAll("(\\w)\\1+", "$1")) == false)) 
 		        {
 		            pl.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Chat-Filter-Message")));
 		            e.setCancelled(true);
@@ -380,8 +382,12 @@ public class Events implements Listener {
 	    }
 		}
 		//End chat filter
+		// A cancelled message, as one the filter refused, goes no further, not even to staff.
+		if (e.isCancelled()) {
+			return;
+		}
 	    
-		String color = PlayerConfig.config.getString("stats.chatColor");
+		String color = plConfig.getString("stats.chatColor");
 		
 		/*Escape % in the message so the chat format string stays valid.
 		 */
@@ -491,7 +497,13 @@ public class Events implements Listener {
 		// The event is neither cancelled nor reformatted here, so the message still goes out with
 		// the server's existing format.
 		pl.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cError! You need to select a ChatColor!"));
-		pl.openInventory(Inventorys.makeColorGUI(pl));
+		// Chat runs off the server thread, so the menu is opened on the server's next tick.
+		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
+			@Override
+			public void run() {
+				pl.openInventory(Inventorys.makeColorGUI(pl));
+			}
+		});
 		}
 	}
         }

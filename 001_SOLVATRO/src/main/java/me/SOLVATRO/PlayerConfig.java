@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 
 /**
  * One file a player in the data folder. config holds the file loaded last, so load the acting
- * player's file before each read or write.
+ * player's file before each read or write; off the server thread use read instead.
  */
 public class PlayerConfig {
 
@@ -42,13 +42,23 @@ public class PlayerConfig {
 		}
 	}
 
-	// Every value is a string, as the code compares them. Colour "0" is none chosen yet.
+	// The player's file as it is now, or the defaults while it doesn't exist, leaving file and config as they are.
+	public static FileConfiguration read(Player pl) {
+		return fileOf(pl).exists() ? YamlConfiguration.loadConfiguration(fileOf(pl)) : defaults();
+	}
+
 	public static void create(Player pl) {
 		file = fileOf(pl);
-		config = new YamlConfiguration();
-		config.set("stats.chatColor", "0");
-		config.set("stats.amplifier", "1");
-		config.set("grammar.use", "0");
-		config.set("commandspy.use", "0");
+		config = defaults();
+	}
+
+	// Every value is a string, as the code compares them. Colour "0" is none chosen yet.
+	static FileConfiguration defaults() {
+		FileConfiguration defaults = new YamlConfiguration();
+		defaults.set("stats.chatColor", "0");
+		defaults.set("stats.amplifier", "1");
+		defaults.set("grammar.use", "0");
+		defaults.set("commandspy.use", "0");
+		return defaults;
 	}
 }

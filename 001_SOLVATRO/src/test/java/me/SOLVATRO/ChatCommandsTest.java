@@ -59,7 +59,7 @@ public class ChatCommandsTest extends PluginTest {
 		List<String> said = said("Sam");
 		assertThat(said, hasItem("chat: &7[world] &fAlex &8&l: &fHello there."));
 		assertThat(said, hasItem("chat: &7[world] &fAlex &8&l: &fReally?"));
-		run("chat Sam hi", "chat Alex /Grammar", "chat Alex hello");
+		run("perm Sam chat.color", "chat Sam /ChatColor &f", "chat Alex /Grammar", "chat Alex hello");
 		assertThat(said("Alex"), hasItem("chat: &aYou have disabled Grammar!"));
 		assertThat(said("Sam"), hasItem("chat: &7[world] &fAlex &8&l: &fhello"));
 		run("chat Sam /Grammar");

@@ -4,6 +4,9 @@ import static org.hamcrest.CoreMatchers.hasItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
 
+import java.io.File;
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 import standin.PluginTest;
@@ -32,7 +35,18 @@ public class ChatTest extends PluginTest {
 	@Test
 	public void aPlayerWithNoColourChosenIsToldAndGetsTheColourMenu() throws Exception {
 		run("join Sam", "perm Sam chat.color", "chat Sam hi");
-		assertEquals("[chat: &cError! You need to select a ChatColor!, inventory: &3&lChat Colors]", said("Sam").subList(0, 2).toString());
+		assertEquals("[chat: &cError! You need to select a ChatColor!, chat: <Sam> hi]", said("Sam").toString());
+		// Chat runs off the server thread: the menu opens on the server's tick.
+		run("tick 1");
+		assertEquals("inventory: &3&lChat Colors", said("Sam").get(0));
+	}
+
+	@Test
+	public void chatLeavesThePlayerFileTheServerThreadHasLoaded() throws Exception {
+		run("join Alex", "join Sam", "op Alex", "op Sam", "chat Sam /ChatColor &f", "chat Alex /ChatColor &f", "chat Sam hi");
+		Field file = plugin().getClass().getClassLoader().loadClass("me.SOLVATRO.PlayerConfig").getDeclaredField("file");
+		file.setAccessible(true);
+		assertEquals(player("Alex").getUniqueId() + ".yml", ((File) file.get(null)).getName());
 	}
 
 	@Test
@@ -59,6 +73,10 @@ public class ChatTest extends PluginTest {
 		assertEquals(0, said("Kim").size());
 		run("chat Kim @hello", "chat Kim #hello");
 		assertEquals("[chat: &cYou do not have permission to do this!, chat: &cYou do not have permission to do this!]", said("Kim").toString());
+		said("Alex");
+		run("chat Sam @you idiot");
+		assertEquals("[chat: &cPlease keep the chat friendly!]", said("Sam").toString());
+		assertEquals(0, said("Alex").size());
 		run("chat Alex #restart soon");
 		assertEquals("[chat: &4&l[ALERT] &crestart soon]", said("Kim").toString());
 	}

@@ -79,6 +79,9 @@ public class MenusTest extends PluginTest {
 		assertThat(said("Sam"), hasItem("chat: &cYou do not have permission to do this!"));
 		run("perm Sam chat.gui.style", "chat Sam /ChatAmplifier");
 		assertThat(said("Sam"), hasItem("  slot 0: BARRIER x1 \"&c&lNo Permission\""));
+		run("chat Sam /ChatAmplifier Alex K", "chat Alex /ChatAmplifier Nobody K", "chat Sam hi");
+		assertEquals("[chat: &cYou do not have permission to do this!, chat: &7[world] &fSam &8&l: &f&lhi]", said("Sam").toString());
+		assertEquals("chat: &cThat player is not online!", said("Alex").get(0));
 	}
 
 	@Test

@@ -25,6 +25,11 @@ public class Commands implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+		// Only a player can play; the console or a command block is told so.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		final Player pl = (Player)sender;
 
 		// The Floor Is Lava //
@@ -41,7 +46,17 @@ public class Commands implements CommandExecutor {
 				// not-a-command message.
 				if (args[0].equalsIgnoreCase("SetMax")) {
 					if (pl.hasPermission(Main.instance.adminPerms)) {
-						int number = Integer.parseInt(args[1]);
+						int number;
+						try {
+							number = Integer.parseInt(args[1]);
+						} catch (NumberFormatException ex) {
+							number = 0;
+						}
+						// The arena needs at least one block to place: anything else gets the usage.
+						if (number < 1) {
+							pl.sendMessage(Prefix + ChatColor.RED + "Usage: /TFIL SetMax <whole number of at least 1>");
+							return true;
+						}
 						// For example, "/TFIL SetMax 50" stores 50 under
 						// Amount-Of-Blocks-Generated.
 						Main.instance.getConfig().set("Amount-Of-Blocks-Generated", number);
@@ -113,8 +128,6 @@ public class Commands implements CommandExecutor {
 					
 						if (pl.hasPermission(Main.instance.usePerms)) {
 							Main.instance.bar.addPlayer(pl);
-							// Raised by one on every Join, including a repeat by the same player.
-							Main.instance.PlayersAlive= Main.instance.PlayersAlive + 1;
 							Logic.joinGame(pl, count);
 
 					} else {
@@ -124,7 +137,6 @@ public class Commands implements CommandExecutor {
 				else if (args[0].equalsIgnoreCase("Leave")) {
 					if (pl.hasPermission(Main.instance.usePerms)) {
 						Main.instance.bar.removePlayer(pl);
-						Main.instance.PlayersAlive= Main.instance.PlayersAlive - 1;
 						pl.setGameMode(GameMode.SURVIVAL);
 					
 						Logic.leaveGame(pl, count);

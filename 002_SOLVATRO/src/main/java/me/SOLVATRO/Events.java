@@ -95,8 +95,8 @@ public class Events implements Listener {
 	public void onJoin(PlayerJoinEvent e) {
 		Player pl = e.getPlayer();
 		
-		// The file is created only on a first join. Returning players keep their existing file,
-		// which is loaded right after.
+		// The file is created on a first join. Returning players keep their existing file, which is
+		// loaded right after; one who has none yet gets it there.
 		if(pl.hasPlayedBefore() == false) {
 			Main.instance.getLogger().info(pl.getName() + " Has not played before, Creating TFIL File");
 			PlayerConfig.create(pl);
@@ -110,7 +110,8 @@ public class Events implements Listener {
 			pl.setGameMode(GameMode.SPECTATOR);
 			pl.sendTitle(ChatColor.RED + "The round has started!", "You may play next round");
 			// A new bar is built on every in-game join and replaces Main.instance.bar for everyone
-			// who reads it.
+			// who reads it; the others leave the old one and join the new one on their next move.
+			Main.instance.bar.removeAll();
 			Main.instance.bar = Main.instance.getServer().createBossBar("The Floor Is Lava!", BarColor.YELLOW, BarStyle.SOLID, new BarFlag[0]);
 			Main.instance.bar.addPlayer(pl);
 		}
@@ -313,7 +314,7 @@ public class Events implements Listener {
 						player.sendMessage(Main.instance.Prefix + ChatColor.translateAlternateColorCodes('&', "&cYou have no kits to sell!"));
 					} else {
 						// The payout is the flat Sell-Price, no matter how many kits are owned.
-						// All five flags are cleared together.
+						// All five flags are cleared together, and the kit goes back to Default.
 						player.sendMessage(Main.instance.Prefix + ChatColor.translateAlternateColorCodes('&', "&aYou have sold your kits for $" + Main.instance.getConfig().getInt("Money.Sell-Price")));
 						Eco.econ.depositPlayer(player, Main.instance.getConfig().getInt("Money.Sell-Price"));
 						PlayerConfig.config.set("sniperOwned", false);
@@ -321,6 +322,7 @@ public class Events implements Listener {
 						PlayerConfig.config.set("blockyOwned", false);
 						PlayerConfig.config.set("speedsterOwned", false);
 						PlayerConfig.config.set("jumperOwned", false);
+						PlayerConfig.config.set("kit", "Default");
 						PlayerConfig.save();
 						player.openInventory(Inventorys.makeShop(player));
 					}						

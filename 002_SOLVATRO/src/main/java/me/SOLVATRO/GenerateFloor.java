@@ -30,10 +30,10 @@ public class GenerateFloor {
 		        if(randInt == 0) randInt++;
 		        for(i=1; i<=randInt; i++)
 		        {
-		                // Values 0..17 give offsets -9..+8 from spawn, inside the 19x19 area that
+		                // Values 0..18 give offsets -9..+9 from spawn, the whole 19x19 area that
 		                // GenFloor clears.
-		                int randInt2 = rand.nextInt(18);
-		                int randInt3 = rand.nextInt(18);
+		                int randInt2 = rand.nextInt(19);
+		                int randInt3 = rand.nextInt(19);
 		                spawnWorld.getBlockAt(X - 9 + randInt2, Y, Z - 9 + randInt3).setType(Material.STAINED_GLASS);
 		                // This runs after every placement, so the cross around the teleport point
 		                // always ends as air even if glass landed there.

@@ -17,6 +17,8 @@ public class Logic {
 			if(count < 8){
 
 		count = ++Commands.count;
+		// Only a join that takes counts the player alive, and only a leave that takes counts them out.
+		Main.instance.PlayersAlive++;
 		pl.sendMessage(Main.instance.Prefix + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.Join-Game")));
 		pl.sendMessage(ChatColor.GRAY + "Currently " + count + "/8 Players have joined!");
 		PlayerConfig.config.set("hasJoinedGame", "1");
@@ -52,6 +54,7 @@ public class Logic {
 		
 		if(PlayerConfig.config.get("hasJoinedGame").equals("1")){
 			Commands.count--;
+			Main.instance.PlayersAlive--;
 			Main.instance.bar.removePlayer(pl);
 			PlayerConfig.load(pl);
 			pl.sendMessage(Main.instance.Prefix + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Messages.Left-Game")));

@@ -119,7 +119,13 @@ public class Main extends JavaPlugin implements Listener{
 			Eco.setupPermissions();
 		}
 		else {
-			this.onEnable();
+			// The world may yet be loaded by another plugin, so setup is tried again on the next tick.
+			getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+				@Override
+				public void run() {
+					onEnable();
+				}
+			});
 		}
 	}
 

@@ -20,7 +20,12 @@ public class PlayerConfig {
 		return new File(Main.instance.getDataFolder(), "players/" + pl.getUniqueId() + ".yml");
 	}
 
+	// A player without a file, as one who played before the plugin came, gets one with the defaults.
 	public static void load(Player pl) {
+		if (!fileOf(pl).exists()) {
+			create(pl);
+			save();
+		}
 		file = fileOf(pl);
 		config = YamlConfiguration.loadConfiguration(file);
 	}

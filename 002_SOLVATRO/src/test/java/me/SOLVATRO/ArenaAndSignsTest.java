@@ -7,10 +7,15 @@ import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.block.Sign;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
 import org.junit.Test;
 
 import standin.PluginTest;
@@ -66,6 +71,27 @@ public class ArenaAndSignsTest extends PluginTest {
 				+ "chat: &6[&eTFIL&6] &cThat is not a command! Use /TFIL Help]", said("Sam").toString());
 		run("join Kim", "chat Kim /TFIL help");
 		assertThat(said("Kim"), hasItem(NO_PERMISSION));
+		List<String> console = new ArrayList<>();
+		server.dispatchCommand(console::add, "TFIL help");
+		assertEquals("[\u00A7cOnly players can use this command!]", console.toString());
+	}
+
+	@Test
+	public void anUnloadedSpawnWorldWaitsInsteadOfFailingTheStart() throws Exception {
+		File file = new File(folder.getRoot(), "plugins/SolvatroLava/config.yml");
+		Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("Spawn-World: world", "Spawn-World: nether").getBytes(StandardCharsets.UTF_8));
+		start("target/classes");
+		run("tick 5", "join Alex", "op Alex", "chat Alex /TFIL help");
+		assertEquals("[chat: /TFIL]", said("Alex").toString());
+	}
+
+	@Test
+	public void aPlayerWhoPlayedBeforeThePluginCameGetsAFileAndJoins() throws Exception {
+		File played = new File(folder.getRoot(), "playerdata/" + Player.uniqueIdOf("Alex") + ".dat");
+		played.getParentFile().mkdirs();
+		played.createNewFile();
+		run("join Alex", "op Alex", "chat Alex /TFIL join");
+		assertThat(said("Alex"), hasItem("chat: &6[&eTFIL&6] &aYou have joined the game!"));
 	}
 
 	@Test

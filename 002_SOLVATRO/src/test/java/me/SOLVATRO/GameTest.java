@@ -24,12 +24,16 @@ import standin.PluginTest;
 public class GameTest extends PluginTest {
 	static final String PREFIX = "chat: &6[&eTFIL&6] ";
 
-	/** The plugin's boss bar, as its Main holds it now. */
-	BossBar bar() throws Exception {
+	/** A field of the plugin's Main as it is now. */
+	Object field(String name) throws Exception {
 		Object main = plugin();
-		Field field = main.getClass().getDeclaredField("bar");
+		Field field = main.getClass().getDeclaredField(name);
 		field.setAccessible(true);
-		return (BossBar) field.get(main);
+		return field.get(main);
+	}
+
+	BossBar bar() throws Exception {
+		return (BossBar) field("bar");
 	}
 
 	double balance(String name) {
@@ -44,7 +48,11 @@ public class GameTest extends PluginTest {
 		assertEquals("[bossbar: The game has not started, " + PREFIX + "&aYou have joined the game!, chat: &7Currently 8/8 Players have joined!, teleport: world 0.0 100.0 0.0, "
 				+ "inventory: &9&lSelect A Kit]", said("P8").subList(0, 5).toString());
 		assertThat(said("P9"), hasItem(PREFIX + "&cYou have already joined the game!"));
-		run("chat P8 /TFIL leave", "chat P8 /TFIL leave", "chat P9 /TFIL join");
+		run("chat P1 /TFIL join");
+		assertEquals(8, field("PlayersAlive"));
+		run("chat P8 /TFIL leave", "chat P8 /TFIL leave");
+		assertEquals(7, field("PlayersAlive"));
+		run("chat P9 /TFIL join");
 		assertEquals("[gamemode: SURVIVAL, " + PREFIX + "&eYou have left the game!, teleport: world 0.0 64.0 0.0, " + PREFIX + "&cYou are not in a game!]", said("P8").toString());
 		assertThat(said("P9"), hasItem("chat: &7Currently 8/8 Players have joined!"));
 		assertEquals(GameMode.ADVENTURE, player("P9").getGameMode());
@@ -160,5 +168,10 @@ public class GameTest extends PluginTest {
 		alex.getInventory().addItem(new ItemStack(Material.FEATHER));
 		run("move Alex 2 100 2");
 		assertEquals("[AIR, false]", "[" + alex.getInventory().getItemInOffHand().getType() + ", " + alex.getInventory().contains(Material.FEATHER) + "]");
+		run("chat Alex /TFIL shop");
+		click("Alex", "&cReset Kits");
+		said("Alex");
+		run("move Alex 1 100 1");
+		assertThat(said("Alex"), not(hasItem("effect: SPEED 3 for 40 ticks")));
 	}
 }

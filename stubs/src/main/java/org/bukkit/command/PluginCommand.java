@@ -25,7 +25,12 @@ public class PluginCommand extends Command {
 
 	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 		try {
-			return executor != null && executor.onCommand(sender, this, commandLabel, args);
+			boolean success = executor != null && executor.onCommand(sender, this, commandLabel, args);
+			// A command that fails gets its usage, which is "/name" when plugin.yml gives none.
+			if (!success) {
+				sender.sendMessage("/" + getName());
+			}
+			return success;
 		} catch (RuntimeException e) {
 			owner.getLogger().log(Level.SEVERE, "Unhandled exception executing command '" + commandLabel + "'", e);
 			sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
