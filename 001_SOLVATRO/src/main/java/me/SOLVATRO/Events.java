@@ -300,7 +300,6 @@ public class Events implements Listener {
 		if (pl.hasPermission(ConfigVariables.useGrammarPermission)) {
 			// Capitalises the first character, so "hello there" becomes "Hello there".
 			String msg2 = new StringBuilder().append(noCapsmsg.charAt(0)).toString().toUpperCase() + noCapsmsg.substring(1);
-	        plConfig = PlayerConfig.read(pl);
 	        if (plConfig.getString("grammar.use").equals("1")) {
 	            // A message already ending in . ? ! or , keeps its ending. Any other message gets
 	            // a period, so "hello there" becomes "Hello there.".
@@ -326,8 +325,6 @@ public class Events implements Listener {
 	            }
 		}
 		}
-		// Reread so that the later read of stats.chatColor comes from this player's file as it is now.
-		plConfig = PlayerConfig.read(pl);
 		if (Main.instance.getConfig().getBoolean("useChatFilter")) {
 		//The following is the chat filter.
 		String message = e.getMessage();
