@@ -15,7 +15,7 @@ public class ConfigVariables {
 
 	  static String InventoryGUIPerm = Main.instance.getConfig().getString("GUI-Permissions.openColor");
 	  static String AmplifierInventoryGUIPerm = Main.instance.getConfig().getString("GUI-Permissions.openAmplifier");
-	  static String ClearGUIPerm = Main.instance.getConfig().getString("Chat-Clear-GUI-Name");
+	  static String ClearGUIName = Main.instance.getConfig().getString("Chat-Clear-GUI-Name");
 
 	  static String InventoryGUIStar = Main.instance.getConfig().getString("GUI-Permissions.openAllInventorys");
 	  static String InventoryGUI1 = Main.instance.getConfig().getString("ColorPermissions.1");

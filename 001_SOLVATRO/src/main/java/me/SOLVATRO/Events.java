@@ -1,6 +1,6 @@
 package me.SOLVATRO;
 
-import ActionBar.ActionBar_2;
+import ActionBar.ActionBar;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 
@@ -579,7 +579,7 @@ public class Events implements Listener {
 		    			if (Main.instance.getConfig().getBoolean("CommandSpy.ActionBar") == true) {
 			        	      // The command itself is never cancelled; watchers only see a copy of
 			        	      // it.
-			        	      ActionBar_2.send(pla, color + pl.getName() + ChatColor.DARK_GRAY + ChatColor.BOLD + " : " + color + cmd);
+			        	      ActionBar.send(pla, color + pl.getName() + ChatColor.DARK_GRAY + ChatColor.BOLD + " : " + color + cmd);
 		        		}
 			    		else {
 			    			pla.sendMessage(color + pl.getName() + ChatColor.DARK_GRAY + ChatColor.BOLD + " : " + color + cmd);

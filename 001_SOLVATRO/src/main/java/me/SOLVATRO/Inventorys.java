@@ -18,7 +18,7 @@ public class Inventorys {
 	static String mainInvTitle = ChatColor.DARK_AQUA.toString() + ChatColor.BOLD + "Chat Menu";
 	static String colorInvTitle = ChatColor.DARK_AQUA.toString() + ChatColor.BOLD + "Chat Colors";
 	static String amplifierInvTitle = ChatColor.DARK_AQUA.toString() + ChatColor.BOLD + "Chat Styles";
-	static String clearTitle = ChatColor.translateAlternateColorCodes('&', ConfigVariables.ClearGUIPerm);
+	static String clearTitle = ChatColor.translateAlternateColorCodes('&', ConfigVariables.ClearGUIName);
 
 	static ItemStack colorGui = createIcon(ConfigVariables.ColorGUIBlock, "&b&lChat Color");
 	static ItemStack amplifierGui = createIcon(new ItemStack(Material.BOOK_AND_QUILL), "&d&lChat Style");
