@@ -299,29 +299,29 @@ public class Events implements Listener {
 		
 		if (pl.hasPermission(ConfigVariables.useGrammarPermission)) {
 			// Capitalises the first character, so "hello there" becomes "Hello there".
-			String msg2 = new StringBuilder().append(noCapsmsg.charAt(0)).toString().toUpperCase() + noCapsmsg.substring(1);
+			String capitalised = String.valueOf(noCapsmsg.charAt(0)).toUpperCase() + noCapsmsg.substring(1);
 	        if (plConfig.getString("grammar.use").equals("1")) {
 	            // A message already ending in . ? ! or , keeps its ending. Any other message gets
 	            // a period, so "hello there" becomes "Hello there.".
 	            if (msg.charAt(msg.length() - 1) == '.')
 	            {
-	                msg = msg2;
+	                msg = capitalised;
 	            }
 	            else if(msg.charAt(msg.length() - 1) == '?')
 	            {
-	            	msg = msg2;
+	            	msg = capitalised;
 	            }
 	            else if(msg.charAt(msg.length() - 1) == '!')
 	            {
-	            	msg = msg2;
+	            	msg = capitalised;
 	            }
 	            else if(msg.charAt(msg.length() - 1) == ',')
 	            {
-	            	msg = msg2;
+	            	msg = capitalised;
 	            }
 	            else
 	            {
-	            	msg = msg2 + ".";
+	            	msg = capitalised + ".";
 	            }
 		}
 		}
@@ -330,38 +330,38 @@ public class Events implements Listener {
 		String message = e.getMessage();
         // The filter checks a normalised copy and never changes the sent text. Case, listed
         // punctuation, spaces and digits are removed, so "B.a d 1" is checked as "bad".
-        String message2 = message.toLowerCase();
-		message2 = message2.replace(".", "");
-		message2 = message2.replace(",", "");
-		message2 = message2.replace("*", "");
-		message2 = message2.replace("&", "");
-		message2 = message2.replace("(", "");
-		message2 = message2.replace(")", "");
-		message2 = message2.replace("{", "");
-		message2 = message2.replace("}", "");
-		message2 = message2.replace("!", "");
-		message2 = message2.replace("?", "");
-		message2 = message2.replace("#", "");
+        String normalised = message.toLowerCase();
+		normalised = normalised.replace(".", "");
+		normalised = normalised.replace(",", "");
+		normalised = normalised.replace("*", "");
+		normalised = normalised.replace("&", "");
+		normalised = normalised.replace("(", "");
+		normalised = normalised.replace(")", "");
+		normalised = normalised.replace("{", "");
+		normalised = normalised.replace("}", "");
+		normalised = normalised.replace("!", "");
+		normalised = normalised.replace("?", "");
+		normalised = normalised.replace("#", "");
 		//Always remove spaces
-		message2 = message2.replace(" ", "");
+		normalised = normalised.replace(" ", "");
 		// Repeated letters count once, so "baaad" is checked as "bad".
-		message2 = message2.replaceAll("(\\w)\\1+", "$1");
-	    message2 = message2.replace("^","");
-	    message2 = message2.replace("%","");
-	    message2 = message2.replace("\u0e22\u0e03","");
-	    message2 = message2.replace("-","");
-	    message2 = message2.replace("_","");
-	    message2 = message2.replace("$","");
-	    message2 = message2.replace("1","");
-	    message2 = message2.replace("2","");
-	    message2 = message2.replace("3","");
-	    message2 = message2.replace("4","");
-	    message2 = message2.replace("5","");
-	    message2 = message2.replace("6","");
-	    message2 = message2.replace("7","");
-	    message2 = message2.replace("8","");
-	    message2 = message2.replace("9","");
-	    message2 = message2.replace("0","");
+		normalised = normalised.replaceAll("(\\w)\\1+", "$1");
+	    normalised = normalised.replace("^","");
+	    normalised = normalised.replace("%","");
+	    normalised = normalised.replace("\u0e22\u0e03","");
+	    normalised = normalised.replace("-","");
+	    normalised = normalised.replace("_","");
+	    normalised = normalised.replace("$","");
+	    normalised = normalised.replace("1","");
+	    normalised = normalised.replace("2","");
+	    normalised = normalised.replace("3","");
+	    normalised = normalised.replace("4","");
+	    normalised = normalised.replace("5","");
+	    normalised = normalised.replace("6","");
+	    normalised = normalised.replace("7","");
+	    normalised = normalised.replace("8","");
+	    normalised = normalised.replace("9","");
+	    normalised = normalised.replace("0","");
 	    //Now loop through to check if there are any configured filters listed
 	    for (String filterWord : Main.instance.getConfig().getStringList("Chat-Filter")) 
 	    {
@@ -369,8 +369,7 @@ public class Events implements Listener {
 	        // going after the event is cancelled.
 	        if (!pl.hasPermission(Main.instance.getConfig().getString("Permissions.bypassFilter")))
 	        {
-		        // The double negative reads as: the cleaned message contains the filter word.
-		        if(!(message2.toLowerCase().contains(filterWord.toLowerCase().replaceAll("(\\w)\\1+", "$1")) == false)) 
+		        if(normalised.toLowerCase().contains(filterWord.toLowerCase().replaceAll("(\\w)\\1+", "$1"))) 
 		        {
 		            pl.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Chat-Filter-Message")));
 		            e.setCancelled(true);
