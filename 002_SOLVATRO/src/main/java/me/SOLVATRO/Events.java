@@ -11,7 +11,6 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
@@ -112,7 +111,7 @@ public class Events implements Listener {
 			// A new bar is built on every in-game join and replaces Main.instance.bar for everyone
 			// who reads it; the others leave the old one and join the new one on their next move.
 			Main.instance.bar.removeAll();
-			Main.instance.bar = Main.instance.getServer().createBossBar("The Floor Is Lava!", BarColor.YELLOW, BarStyle.SOLID, new BarFlag[0]);
+			Main.instance.bar = Main.instance.getServer().createBossBar("The Floor Is Lava!", BarColor.YELLOW, BarStyle.SOLID);
 			Main.instance.bar.addPlayer(pl);
 		}
 	}

@@ -83,7 +83,7 @@ public class Main extends JavaPlugin implements Listener{
 	World spawnWorld = getServer().getWorld(world);
 
 	/* Create BossBar */
-	BossBar bar = this.getServer().createBossBar("The game has not started", BarColor.YELLOW, BarStyle.SEGMENTED_6, new BarFlag[0]);
+	BossBar bar = this.getServer().createBossBar("The game has not started", BarColor.YELLOW, BarStyle.SEGMENTED_6);
 
 	@Override
 	public void onEnable()  {
@@ -189,7 +189,7 @@ public class Main extends JavaPlugin implements Listener{
 				// players.
 				if(!gameStarted) {
 					bar.removeAll();
-					bar = getServer().createBossBar("The game has not started", BarColor.YELLOW, BarStyle.SEGMENTED_6, new BarFlag[0]);
+					bar = getServer().createBossBar("The game has not started", BarColor.YELLOW, BarStyle.SEGMENTED_6);
 
 				}	
 				else if(i == -1) {	
@@ -203,34 +203,34 @@ public class Main extends JavaPlugin implements Listener{
 					// For example, the first run takes seconds from 10 to 9 and shows "10 Seconds
 					// Remaining"; the tenth run reaches 0 and shows "1 Second Remaining".
 					if(seconds == 0) {
-						bar = getServer().createBossBar("1 Second Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_6, new BarFlag[0]);
+						bar = getServer().createBossBar("1 Second Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_6);
 					}
 					else if(seconds == 1) {
-						bar = getServer().createBossBar("2 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_6, new BarFlag[0]);
+						bar = getServer().createBossBar("2 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_6);
 					}
 					else if(seconds == 2) {
-						bar = getServer().createBossBar("3 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_10, new BarFlag[0]);
+						bar = getServer().createBossBar("3 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_10);
 					}
 					else if(seconds == 3) {
-						bar = getServer().createBossBar("4 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_10, new BarFlag[0]);
+						bar = getServer().createBossBar("4 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_10);
 					}
 					else if(seconds == 4) {
-						bar = getServer().createBossBar("5 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_10, new BarFlag[0]);
+						bar = getServer().createBossBar("5 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_10);
 					}
 					else if(seconds == 5) {
-						bar = getServer().createBossBar("6 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_12, new BarFlag[0]);
+						bar = getServer().createBossBar("6 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_12);
 					}
 					else if(seconds == 6) {
-						bar = getServer().createBossBar("7 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_12, new BarFlag[0]);
+						bar = getServer().createBossBar("7 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_12);
 					}
 					else if(seconds == 7) {
-						bar = getServer().createBossBar("8 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_12, new BarFlag[0]);
+						bar = getServer().createBossBar("8 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_12);
 					}
 					else if(seconds == 8) {
-						bar = getServer().createBossBar("9 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_20, new BarFlag[0]);
+						bar = getServer().createBossBar("9 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_20);
 					}
 					else if(seconds == 9) {
-						bar = getServer().createBossBar("10 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_20, new BarFlag[0]);
+						bar = getServer().createBossBar("10 Seconds Remaining", BarColor.YELLOW, BarStyle.SEGMENTED_20);
 					}
 
 					for(Player player : Bukkit.getOnlinePlayers()) {
