@@ -32,9 +32,9 @@ public class GenerateFloor {
 		        {
 		                // Values 0..18 give offsets -9..+9 from spawn, the whole 19x19 area that
 		                // GenFloor clears.
-		                int randInt2 = rand.nextInt(19);
-		                int randInt3 = rand.nextInt(19);
-		                spawnWorld.getBlockAt(X - 9 + randInt2, Y, Z - 9 + randInt3).setType(Material.STAINED_GLASS);
+		                int randX = rand.nextInt(19);
+		                int randZ = rand.nextInt(19);
+		                spawnWorld.getBlockAt(X - 9 + randX, Y, Z - 9 + randZ).setType(Material.STAINED_GLASS);
 		                // This runs after every placement, so the cross around the teleport point
 		                // always ends as air even if glass landed there.
 		                spawnWorld.getBlockAt(X, Y, Z).setType(Material.AIR);

@@ -73,8 +73,8 @@ public class Main extends JavaPlugin implements Listener{
 	int PlayersAlive = 0;
 
 	int seconds = 10;
-	int cooldown;
-	int i = 20;
+	int countdownTask;
+	int stepsLeft = 20;
 
 	int x = getConfig().getInt("Spawn-X");
 	int y = getConfig().getInt("Spawn-Y");
@@ -181,8 +181,8 @@ public class Main extends JavaPlugin implements Listener{
 		}
 
 		// Schedules the per-round countdown, running every 20 ticks (one second). The task id is
-		// kept in cooldown so the task can cancel itself once the lava step has run.
-		cooldown = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+		// kept in countdownTask so the task can cancel itself once the lava step has run.
+		countdownTask = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			@Override
 			public void run() {    
 				// While no game is running, the bar is replaced with an idle bar that has no
@@ -192,10 +192,10 @@ public class Main extends JavaPlugin implements Listener{
 					bar = getServer().createBossBar("The game has not started", BarColor.YELLOW, BarStyle.SEGMENTED_6);
 
 				}	
-				else if(i == -1) {	
-					getServer().getScheduler().cancelTask(cooldown);
+				else if(stepsLeft == -1) {	
+					getServer().getScheduler().cancelTask(countdownTask);
 				}
-				else if(i != 0) {
+				else if(stepsLeft != 0) {
 					bar.removeAll();
 					seconds--;
 
@@ -240,9 +240,9 @@ public class Main extends JavaPlugin implements Listener{
 							bar.addPlayer(player);
 						}
 					}
-					i = i - 1;
+					stepsLeft = stepsLeft - 1;
 				}
-				else if(i == 0) {
+				else if(stepsLeft == 0) {
 					bar.removeAll();
 					bar = getServer().createBossBar("The Floor Is Lava!", BarColor.YELLOW, BarStyle.SOLID, BarFlag.PLAY_BOSS_MUSIC);
 					for(Player player : Bukkit.getOnlinePlayers()) {
@@ -253,14 +253,14 @@ public class Main extends JavaPlugin implements Listener{
 							GenerateFloor.GenFloorLava();
 						}
 					}
-					i = i - 1;
+					stepsLeft = stepsLeft - 1;
 				}
 			}
 		}, 0L, 20L);
 		// This is set after scheduling, yet still before the first run, because a sync task with
 		// delay 0 starts on the next tick. The countdown therefore always starts from 10, not from
 		// the field's initial 20.
-		i = 10;
+		stepsLeft = 10;
 	}
 
 	//Game Status
