@@ -202,7 +202,7 @@ public class Events implements Listener {
 					// 40 ticks is 2 seconds at 20 ticks per second, and amplifier 2 is level III.
 					// Because this is reapplied on every move, the effect lasts while the player
 					// moves and fades about 2 seconds after stopping.
-					pl.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, (1*40), 2));
+					pl.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 40, 2));
 				}
 			} else if(PlayerConfig.config.get("kit").equals("Blocky")) {
 				if(!pl.getGameMode().equals(GameMode.SPECTATOR)) {
@@ -219,12 +219,12 @@ public class Events implements Listener {
 				}
 			} else	if(PlayerConfig.config.get("kit").equals("Jumper")) {
 				if(!pl.getGameMode().equals(GameMode.SPECTATOR)) {
-					pl.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, (1*40), 2));
+					pl.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 40, 2));
 				}
 			} else	if(PlayerConfig.config.get("kit").equals("Sniper")) {
 				if(!pl.getGameMode().equals(GameMode.SPECTATOR)) {
 					// 100 ticks is 5 seconds of Slowness III, refreshed on every move.
-					pl.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, (1*100), 2));
+					pl.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 100, 2));
 					if(!pl.getInventory().contains(sniper)) {
 						pl.getInventory().addItem(sniper);
 					}
